@@ -1,0 +1,10 @@
+package toucherCore.Framework;
+
+public class Score {
+
+	String line;
+
+	public Score(String value, String multiplier, String total, String name) {
+		line = name + ": " + value + " " + multiplier + " = " + total;
+	}
+}
